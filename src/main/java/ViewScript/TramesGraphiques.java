@@ -77,6 +77,7 @@ public class TramesGraphiques implements IViewScript {
 	
 		gc.setLineWidth(2);
 		gc.drawRectangle(20, 60, widthEightPDUType, 50);		
+		f.dispose();
 		f = new Font(uis.getComposite().getShell().getDisplay(), "Tahoma", 9, SWT.NORMAL);
 		gc.setFont(f);
 
@@ -132,6 +133,7 @@ public class TramesGraphiques implements IViewScript {
 		}
 
 		
+		f.dispose();
 	}
 
 	int j=0;

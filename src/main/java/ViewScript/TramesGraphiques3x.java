@@ -79,6 +79,7 @@ public class TramesGraphiques3x implements IViewScript {
 	
 		gc.setLineWidth(2);
 		gc.drawRectangle(20, 60, widthEightFrames, 50);		
+		f.dispose();
 		f = new Font(uis.getComposite().getShell().getDisplay(), "Tahoma", 9, SWT.NORMAL);
 		gc.setFont(f);
 
@@ -147,6 +148,7 @@ public class TramesGraphiques3x implements IViewScript {
 		}
 
 		
+		f.dispose();
 	}
 
 	int j=0;

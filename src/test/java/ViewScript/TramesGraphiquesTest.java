@@ -18,7 +18,7 @@ import org.junit.Test;
 // A view 680 pixels wide leaves the frame 640: 10 pixels a bit, about 81 a byte cell.
 public class TramesGraphiquesTest {
 
-	static final Display display = new Display();
+	static final Display display = new Display(new DeviceData() {{ tracking = true; }});
 	static final RGB PDU = new RGB(100, 255, 200), SIGNAL = new RGB(200, 0, 127);
 
 	PDUType pdu = new PDUType("Pdu", 4);
@@ -37,12 +37,13 @@ public class TramesGraphiquesTest {
 		return sc;
 	}
 
-	// The host's view: the script draws each selection in turn on the same image.
+	// The host's view: the script draws each selection in turn on the same image, and frees the fonts it makes.
 	ImageData paint(IViewScript script, Object... selections) {
 		Composite view = new Composite(new Shell(display), SWT.NONE);
 		view.setSize(680, 200);
 		Image image = new Image(display, 680, 200);
 		GC gc = new GC(image);
+		long fonts = fonts();
 		Event e = new Event();
 		e.widget = view;
 		e.gc = gc;
@@ -54,11 +55,16 @@ public class TramesGraphiquesTest {
 			script.selectionChanged(sc);
 			script.paint(sc);
 		}
+		assertEquals("fonts left", fonts, fonts());
 		gc.dispose();
 		view.getShell().dispose();
 		ImageData data = image.getImageData();
 		image.dispose();
 		return data;
+	}
+
+	static long fonts() {
+		return java.util.Arrays.stream(display.getDeviceData().objects).filter(o -> o instanceof Font).count();
 	}
 
 	static RGB at(ImageData data, int x) {
