@@ -126,7 +126,7 @@ public class TramesGraphiques implements IViewScript {
 			gc.setBackground(new Color(null, 200, 0, 127));
 			int pduWidth2 = 8* sp.getPDUType().getPDULength().intValue()*widthEightPDUType/64;
 			int posGraph = widthEightPDUType-(widthEightPDUType/63)*sp.getStartPosition().intValue() + 20;
-			int signeWidth = (int)sp.getSystemSignal().getSignalLength().intValue()*widthEightPDUType/64;
+			int signeWidth = sp.getSystemSignal().getSignalLength().intValue()*widthEightPDUType/64;
 			System.out.println("StatPosition = "+sp.getSystemSignal().getShortName()+" = "+sp.getStartPosition());
 			gc.fillRectangle(posGraph-bitWidth, 60, signeWidth , 50);
 			gc.drawString(sp.getShortName(), 10, 110+17);

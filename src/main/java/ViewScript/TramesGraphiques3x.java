@@ -130,7 +130,7 @@ public class TramesGraphiques3x implements IViewScript {
 			int posGraph = widthEightFrames-(widthEightFrames/63)*sp.getStartPosition().intValue() + 20;
 			if(sp.getSignal().getSystemSignal() instanceof SystemSignal)
 			{
-				int signeWidth = (int)((SystemSignal)sp.getSignal().getSystemSignal()).getLength().intValue()*widthEightFrames/64;
+				int signeWidth = ((SystemSignal)sp.getSignal().getSystemSignal()).getLength().intValue()*widthEightFrames/64;
 				gc.fillRectangle(posGraph-bitWidth, 60, signeWidth , 50);
 				gc.drawString(sp.getShortName(), 10, 110+17);
 			}
@@ -140,7 +140,7 @@ public class TramesGraphiques3x implements IViewScript {
 				
 				for(SystemSignal ss : ssg.getSystemSignals())
 				{
-					int signeWidth = (int)ss.getLength().intValue()*widthEightFrames/64;
+					int signeWidth = ss.getLength().intValue()*widthEightFrames/64;
 					gc.fillRectangle(posGraph-bitWidth, 60, signeWidth , 50);
 					gc.drawString(sp.getShortName(), 10, 110+17);
 				}
