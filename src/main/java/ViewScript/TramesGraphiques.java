@@ -113,7 +113,6 @@ public class TramesGraphiques implements IViewScript {
 
 		for(SignalPosition is : selection.getIncludedSignals())
 		{
-			int pduWidth2 = 8* is.getPDUType().getPDULength().intValue()*widthEightPDUType/64;
 			int posGraph = widthEightPDUType-(widthEightPDUType/64)*is.getStartPosition().intValue() + 20;
 			
 			gc.drawLine(posGraph-bitWidth, 55, posGraph-bitWidth, 110);
@@ -124,7 +123,6 @@ public class TramesGraphiques implements IViewScript {
 		
 		if(sp!=null) {
 			gc.setBackground(new Color(null, 200, 0, 127));
-			int pduWidth2 = 8* sp.getPDUType().getPDULength().intValue()*widthEightPDUType/64;
 			int posGraph = widthEightPDUType-(widthEightPDUType/63)*sp.getStartPosition().intValue() + 20;
 			int signeWidth = sp.getSystemSignal().getSignalLength().intValue()*widthEightPDUType/64;
 			System.out.println("StatPosition = "+sp.getSystemSignal().getShortName()+" = "+sp.getStartPosition());

@@ -115,7 +115,6 @@ public class TramesGraphiques3x implements IViewScript {
 
 		for(ISignalToIPduMapping is : selection.getSignalToPduMappings())
 		{
-			int pduWidth2 = 8* is.getSignalIPdu().getLength().intValue()*widthEightFrames/64;
 			int posGraph = widthEightFrames-(widthEightFrames/64)*is.getStartPosition().intValue() + 20;
 			
 			gc.drawLine(posGraph-bitWidth, 55, posGraph-bitWidth, 110);
@@ -126,7 +125,6 @@ public class TramesGraphiques3x implements IViewScript {
 		
 		if(sp!=null) {
 			gc.setBackground(new Color(null, 200, 0, 127));
-			int pduWidth2 = 8* sp.getSignalIPdu().getLength().intValue()*widthEightFrames/64;
 			int posGraph = widthEightFrames-(widthEightFrames/63)*sp.getStartPosition().intValue() + 20;
 			if(sp.getSignal().getSystemSignal() instanceof SystemSignal)
 			{
