@@ -54,7 +54,7 @@ public class TramesGraphiques implements IViewScript {
 		GC gc = uis.getEvent().gc;
 		Rectangle r = uis.getComposite().getClientArea();
 
-		int widthEightPDUType = r.width-40; 
+		int widthEightFrames = r.width-40; 
 		
 		if(selection == null) {
 			gc.fillRectangle(r);
@@ -66,7 +66,7 @@ public class TramesGraphiques implements IViewScript {
 		gc.setBackground(new Color(null, 100, 255, 200));
 		gc.setBackground(bg);
 
-		gc.fillRectangle(20, 60, widthEightPDUType, 50);
+		gc.fillRectangle(20, 60, widthEightFrames, 50);
 		gc.setBackground(bg);
 		gc.setForeground(new Color(null, 100, 50, 150));
 
@@ -76,7 +76,7 @@ public class TramesGraphiques implements IViewScript {
 		
 	
 		gc.setLineWidth(2);
-		gc.drawRectangle(20, 60, widthEightPDUType, 50);		
+		gc.drawRectangle(20, 60, widthEightFrames, 50);		
 		f.dispose();
 		f = new Font(uis.getComposite().getShell().getDisplay(), "Tahoma", 9, SWT.NORMAL);
 		gc.setFont(f);
@@ -85,22 +85,22 @@ public class TramesGraphiques implements IViewScript {
 		if(selection!=null) {
 			gc.setBackground(new Color(null, 100, 255, 200));
 
-			pduWidth = 8* selection.getPDULength().intValue()*widthEightPDUType/63;
-			gc.fillRectangle(20+widthEightPDUType-pduWidth, 60,  pduWidth, 50);
-			gc.drawRectangle(20+widthEightPDUType-pduWidth, 60,  pduWidth, 50);
+			pduWidth = 8* selection.getPDULength().intValue()*widthEightFrames/63;
+			gc.fillRectangle(20+widthEightFrames-pduWidth, 60,  pduWidth, 50);
+			gc.drawRectangle(20+widthEightFrames-pduWidth, 60,  pduWidth, 50);
 			int octets = 0;
 
 			for(int i=0; i<8; i++) {
-				octets = 8*i*widthEightPDUType/63;
-				gc.drawRectangle(20+widthEightPDUType-octets, 60,  octets, 50);
+				octets = 8*i*widthEightFrames/63;
+				gc.drawRectangle(20+widthEightFrames-octets, 60,  octets, 50);
 			}
 
 			for(int i=selection.getPDULength().intValue(); i>0; i--) {
-				octets = 8*i*widthEightPDUType/63;
-				gc.drawRectangle(20+widthEightPDUType-octets, 60,  octets, 50);
+				octets = 8*i*widthEightFrames/63;
+				gc.drawRectangle(20+widthEightFrames-octets, 60,  octets, 50);
 
 				gc.setBackground(bg);
-				gc.drawString("Byte "+(selection.getPDULength().intValue()-i), 20+widthEightPDUType-octets+10, 110+3);
+				gc.drawString("Byte "+(selection.getPDULength().intValue()-i), 20+widthEightFrames-octets+10, 110+3);
 	
 			}
 		}
@@ -109,11 +109,11 @@ public class TramesGraphiques implements IViewScript {
 		gc.setForeground(new Color(null, 200, 127, 127));
 			
 		// affichagage des inclusions de signaux dans la trame
-		int bitWidth = widthEightPDUType/63;
+		int bitWidth = widthEightFrames/63;
 
 		for(SignalPosition is : selection.getIncludedSignals())
 		{
-			int posGraph = widthEightPDUType-(widthEightPDUType/64)*is.getStartPosition().intValue() + 20;
+			int posGraph = widthEightFrames-(widthEightFrames/64)*is.getStartPosition().intValue() + 20;
 			
 			gc.drawLine(posGraph-bitWidth, 55, posGraph-bitWidth, 110);
 			gc.drawString(""+is.getStartPosition(), posGraph-bitWidth, 35);
@@ -123,8 +123,8 @@ public class TramesGraphiques implements IViewScript {
 		
 		if(sp!=null) {
 			gc.setBackground(new Color(null, 200, 0, 127));
-			int posGraph = widthEightPDUType-(widthEightPDUType/63)*sp.getStartPosition().intValue() + 20;
-			int signeWidth = sp.getSystemSignal().getSignalLength().intValue()*widthEightPDUType/64;
+			int posGraph = widthEightFrames-(widthEightFrames/63)*sp.getStartPosition().intValue() + 20;
+			int signeWidth = sp.getSystemSignal().getSignalLength().intValue()*widthEightFrames/64;
 			System.out.println("StatPosition = "+sp.getSystemSignal().getShortName()+" = "+sp.getStartPosition());
 			gc.fillRectangle(posGraph-bitWidth, 60, signeWidth , 50);
 			gc.drawString(sp.getShortName(), 10, 110+17);
